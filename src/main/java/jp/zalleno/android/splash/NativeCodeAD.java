@@ -271,6 +271,14 @@ public class NativeCodeAD implements IconHandler<Integer>{
 
     public static void displayADynamic(boolean is_display)
     {
+		//  UIスレッドを必要とするため
+		final Cocos2dxActivity activity = (Cocos2dxActivity)Cocos2dxActivity.getActivity();
+		activity.runOnUiThread( new Runnable() {
+			public void run() {
+				NativeCodeAD instance = NativeCodeAD.sharedManager();
+				instance.getADView().setVisibility(is_display ? View.VISIBLE : View.INVISIBLE);
+			}
+		});
 	}
 
     public static void initAst()
