@@ -116,21 +116,21 @@ public class NativeCodeAD implements IconHandler<Integer>{
 			float deviceDisplaySizeWidth = activity.getResources().getDisplayMetrics().widthPixels;
 			float deviceDisplaySizeHeight = activity.getResources().getDisplayMetrics().heightPixels;
 
-			float deviceDisplayWidth = (float)deviceDisplaySizeWidth / DESIGN_RESOLUTION_SIZE_WIDTH;
-			float deviceDisplayHeight = (float)deviceDisplaySizeHeight / DESIGN_RESOLUTION_SIZE_HEIGHT;
+			float widthRatio = (float)deviceDisplaySizeWidth / DESIGN_RESOLUTION_SIZE_WIDTH;
+			float heightRatio = (float)deviceDisplaySizeHeight / DESIGN_RESOLUTION_SIZE_HEIGHT;
 
 			// The smaller ratio limits the scale, and the other axis gets equal bands on both
 			// sides. Example 1080x1920: ratios are 1.6875 and 1.875, so marginH = (1920 -
 			// 1024*1.6875)*0.5 = 96 and marginW = 0.
-			if(deviceDisplayWidth < deviceDisplayHeight){
+			if(widthRatio < heightRatio){
 				//  端末の幅を元にマージンを付ける
 				_instance.setMarginW(0);
-				_instance.setMarginH( (int)((deviceDisplaySizeHeight - DESIGN_RESOLUTION_SIZE_HEIGHT * deviceDisplayWidth)*0.5f));
+				_instance.setMarginH( (int)((deviceDisplaySizeHeight - DESIGN_RESOLUTION_SIZE_HEIGHT * widthRatio)*0.5f));
 
             }
 			else {
 				//  端末の高さを元にマージンを付ける
-				_instance.setMarginW( (int)((deviceDisplaySizeWidth - DESIGN_RESOLUTION_SIZE_WIDTH * deviceDisplayHeight)*0.5f));
+				_instance.setMarginW( (int)((deviceDisplaySizeWidth - DESIGN_RESOLUTION_SIZE_WIDTH * heightRatio)*0.5f));
 				_instance.setMarginH(0);
 
 			}
@@ -158,7 +158,7 @@ public class NativeCodeAD implements IconHandler<Integer>{
             _instance.setIconLoaderForResult(null);
 			_instance.setIconLinearLayout(null);
             _instance.setIconLinearLayoutForResult(null);
-			_instance.refreshIconLinearLayoutMap();
+			_instance.releaseIconLinearLayoutMap();
 
 			//  Bead
 			_instance.getBead().endAd();
@@ -167,8 +167,8 @@ public class NativeCodeAD implements IconHandler<Integer>{
 		_instance = null;
 	}
 
-	public void setAD(AD addd){
-		_ad = addd;
+	public void setAD(AD ad){
+		_ad = ad;
 	}
 
 	public AD getAD(){
@@ -316,10 +316,10 @@ public class NativeCodeAD implements IconHandler<Integer>{
                 LinearLayout linearLayoutForResult = new LinearLayout(activity);
                 linearLayoutForResult.setGravity(Gravity.CENTER_HORIZONTAL);
 
-                float scaledDisplayHeight = activity.getResources().getDisplayMetrics().heightPixels;
+                float deviceDisplaySizeHeight = activity.getResources().getDisplayMetrics().heightPixels;
                 // Bottom band plus about a third of the design area. Example: 1920px tall with
                 // marginH 96 gives 96 + (1920 - 192)/3.1 ≈ 653.
-                RelativeLayout.LayoutParams linearLayoutParamsForResult = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, (int)(instance.getMarginH() + ( scaledDisplayHeight - instance.getMarginH() * 2) / 3.1f));
+                RelativeLayout.LayoutParams linearLayoutParamsForResult = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, (int)(instance.getMarginH() + ( deviceDisplaySizeHeight - instance.getMarginH() * 2) / 3.1f));
                 linearLayoutParamsForResult.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);                                  //  大枠下揃え
                 linearLayoutForResult.setLayoutParams(linearLayoutParamsForResult);
                 instance.setIconLinearLayoutForResult(linearLayoutForResult);
@@ -500,7 +500,7 @@ public class NativeCodeAD implements IconHandler<Integer>{
 	public void iconLoaderDidFailToLoad(IconLoader<Integer> iconLoader, Integer identifier) {
 	}
 	
-	public void refreshIconLinearLayoutMap()
+	public void releaseIconLinearLayoutMap()
 	{
 		_iconLinearLayoutMap = null;
 	}
@@ -540,18 +540,18 @@ public class NativeCodeAD implements IconHandler<Integer>{
                     else {
                         //  ゲームオーバー用は余白を付ける
 
-                        LinearLayout tmpBaseLinear = new LinearLayout(activity);
-                        tmpBaseLinear.setLayoutParams(layoutSubParams);
+                        LinearLayout spacerLinear = new LinearLayout(activity);
+                        spacerLinear.setLayoutParams(layoutSubParams);
                         // Each result icon brings one equal-width spacer, so the two icons fill
                         // four slots. The final order depends on which id arrives first: id 5 puts
                         // its spacer before itself, id 4 after itself.
                         if(id == 5){
-                            instance.getIconLinearLayoutForResult().addView(tmpBaseLinear); //  左余白
+                            instance.getIconLinearLayoutForResult().addView(spacerLinear); //  左余白
 
                         }
                         instance.getIconLinearLayoutForResult().addView(baseLinear);
                         if(id == 4){
-                            instance.getIconLinearLayoutForResult().addView(tmpBaseLinear); //  右余白
+                            instance.getIconLinearLayoutForResult().addView(spacerLinear); //  右余白
 
                         }
 
