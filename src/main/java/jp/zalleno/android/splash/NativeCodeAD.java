@@ -116,8 +116,8 @@ public class NativeCodeAD implements IconHandler<Integer>{
 			float deviceDisplaySizeWidth = activity.getResources().getDisplayMetrics().widthPixels;
 			float deviceDisplaySizeHeight = activity.getResources().getDisplayMetrics().heightPixels;
 
-			float widthRatio = (float)deviceDisplaySizeWidth / DESIGN_RESOLUTION_SIZE_WIDTH;
-			float heightRatio = (float)deviceDisplaySizeHeight / DESIGN_RESOLUTION_SIZE_HEIGHT;
+			float widthRatio = deviceDisplaySizeWidth / DESIGN_RESOLUTION_SIZE_WIDTH;
+			float heightRatio = deviceDisplaySizeHeight / DESIGN_RESOLUTION_SIZE_HEIGHT;
 
 			// The smaller ratio limits the scale, and the other axis gets equal bands on both
 			// sides. Example 1080x1920: ratios are 1.6875 and 1.875, so marginH = (1920 -
@@ -517,7 +517,7 @@ public class NativeCodeAD implements IconHandler<Integer>{
                 // children in place instead of adding another slot.
                 if(_iconLinearLayoutMap.get(id) != null){
 
-                    baseLinear = (LinearLayout)_iconLinearLayoutMap.get(id);
+                    baseLinear = _iconLinearLayoutMap.get(id);
                     baseLinear.removeAllViewsInLayout();
 
                 }
@@ -532,8 +532,7 @@ public class NativeCodeAD implements IconHandler<Integer>{
                     baseLinear.setLayoutParams(layoutSubParams);
 
                     //  0〜3はタイトル用、それ以外はゲームオーバー用
-                    int tmpIconId = (id == 0 ? 1 : 0) | (id == 1 ? 1 : 0) | (id == 2 ? 1 : 0) | (id == 3 ? 1 : 0);
-                    if(tmpIconId != 0) {
+                    if(id == 0 || id == 1 || id == 2 || id == 3) {
                         instance.getIconLinearLayout().addView(baseLinear);
 
                     }
@@ -565,9 +564,9 @@ public class NativeCodeAD implements IconHandler<Integer>{
 				LinearLayout linearLayoutSub = (LinearLayout)activity.getLayoutInflater().inflate(R.layout.app_icon, baseLinear,true);
 
 				//  アイコン画像の要素
-				ImageView imageView = (ImageView)linearLayoutSub.findViewById(R.id.icon_image);
+				ImageView imageView = linearLayoutSub.findViewById(R.id.icon_image);
 				//  アイコンに対応するテキストの要素
-				TextView textView = (TextView)linearLayoutSub.findViewById(R.id.icon_text);
+				TextView textView = linearLayoutSub.findViewById(R.id.icon_text);
 
 				//  アイコンに関する値のセット
 				imageView.setImageBitmap(content.getIcon());
