@@ -528,7 +528,7 @@ public class NativeCodeAD implements IconHandler<Integer>{
 
                     // Width 1 with weight 1.0 gives every child an equal share of the row width.
                     // The same params object is reused for the spacer.
-                    LinearLayout.LayoutParams layoutSubParams = new LinearLayout.LayoutParams(1, (int)(AST_ICON_SIZE_WIDTH * activity.getResources().getDisplayMetrics().density), 1.0f);
+                    LinearLayout.LayoutParams layoutSubParams = new LinearLayout.LayoutParams(1, (int)(AST_ICON_SIZE_HEIGHT * activity.getResources().getDisplayMetrics().density), 1.0f);
                     baseLinear.setLayoutParams(layoutSubParams);
 
                     //  0〜3はタイトル用、それ以外はゲームオーバー用
